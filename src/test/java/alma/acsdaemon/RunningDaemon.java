@@ -35,7 +35,7 @@ class RunningDaemon
             poa = POAHelper.narrow(orb.resolve_initial_references("RootPOA"));
             poa.the_POAManager().activate();
         }
-        Path dir = Files.createTempDirectory(Path.of("target"), "daemon");
+        Path dir = Files.createTempDirectory(Path.of("target").toAbsolutePath(), "daemon");
         ProcessBuilder builder = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"),
             "-Dacsdaemon.command=" + command, ServicesDaemonImpl.class.getName());
         builder.environment().put("TMPDIR", dir.toString());
@@ -91,11 +91,14 @@ class RunningDaemon
         }
 
         /**
-         * The next two events, which come as oneway calls and so in any order.
+         * The next events, which come as oneway calls and so in any order.
          */
-        java.util.Set<String> nextTwo() throws InterruptedException
+        java.util.Set<String> next(int count) throws InterruptedException
         {
-            return java.util.Set.of(next(), next());
+            java.util.Set<String> events = new java.util.HashSet<String>();
+            for (int i = 0; i < count; i++)
+                events.add(next());
+            return events;
         }
 
         DaemonCallback callback() throws Exception

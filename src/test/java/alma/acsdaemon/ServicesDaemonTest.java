@@ -142,13 +142,13 @@ class ServicesDaemonTest
         short i = 5;
         DaemonSequenceCallback callback = recorder.sequenceCallback();
         daemon.start_acs(callback, i, " -b  3 ");
-        assertEquals(Set.of("start_acs 5 true instance 5 started", "all_done"), recorder.nextTwo());
+        assertEquals(Set.of("start_acs 5 true instance 5 started", "all_done"), recorder.next(2));
         assertEquals("instance 5: started -b 3\n", daemon.status_acs(i));
         daemon.stop_acs(callback, i, "");
-        assertEquals(Set.of("stop_acs 5 true instance 5 stopped", "all_done"), recorder.nextTwo());
+        assertEquals(Set.of("stop_acs 5 true instance 5 stopped", "all_done"), recorder.next(2));
         assertEquals("instance 5: stopped\n", daemon.status_acs(i));
         daemon.stop_acs(callback, i, "");
-        assertEquals(Set.of("stop_acs 5 false exit code 1: instance 5 is not started", "all_done"), recorder.nextTwo());
+        assertEquals(Set.of("stop_acs 5 false exit code 1: instance 5 is not started", "all_done"), recorder.next(2));
     }
 
     @Test
