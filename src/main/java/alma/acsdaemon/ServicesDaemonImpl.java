@@ -1,6 +1,6 @@
 /*
  * The services daemon: starts and stops the services of a control system, one set per instance
- * number, and the whole instance, for clients on the network. main starts the ORB, serves the
+ * number, the services of a definition, and the whole instance, for clients on the network. main starts the ORB, serves the
  * daemon and the CDB imp, and writes their references to ServicesDaemon.ior and CDBImp.ior in the
  * working directory.
  */
@@ -8,10 +8,13 @@ package alma.acsdaemon;
 
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Collections;
+import java.util.List;
 
 import org.omg.CORBA.ORB;
 import org.omg.PortableServer.POA;
 import org.omg.PortableServer.POAHelper;
+import org.w3c.dom.Element;
 
 import alma.ACSErrTypeCommon.BadParameterEx;
 import alma.ACSErrTypeCommon.NoResourcesEx;
@@ -156,19 +159,122 @@ public class ServicesDaemonImpl extends ServicesDaemonPOA
     public ServiceDefinitionBuilder create_service_definition_builder(short instance_number)
         throws BadParameterEx, NoResourcesEx
     {
-        throw new org.omg.CORBA.NO_IMPLEMENT();
+        ServiceProcesses.checkInstance(instance_number);
+        try {
+            return new ServiceDefinitionBuilderImpl(instance_number, poa).reference();
+        } catch (Exception e) {
+            throw new NoResourcesEx("cannot activate a service definition builder: " + e);
+        }
     }
 
     public void start_services(String definition, boolean reuse_services, DaemonSequenceCallback callback)
         throws BadParameterEx
     {
-        throw new org.omg.CORBA.NO_IMPLEMENT();
+        runSequence(definition, true, reuse_services, callback);
     }
 
     public void stop_services(String definition, DaemonSequenceCallback callback)
         throws BadParameterEx
     {
-        throw new org.omg.CORBA.NO_IMPLEMENT();
+        runSequence(definition, false, false, callback);
+    }
+
+    /**
+     * Starts each service of the definition in order, or stops them in reverse order, through
+     * the same code as the single operations, and tells the sequence callback about each and at
+     * the end. A service already running counts as started when reuse_services is true.
+     */
+    private void runSequence(String definition, boolean starting, boolean reuse_services, DaemonSequenceCallback callback)
+        throws BadParameterEx
+    {
+        Element root = ServiceDefinitionBuilderImpl.parse(definition);
+        short instance = Short.parseShort(root.getAttribute("instance"));
+        List<Element> services = ServiceDefinitionBuilderImpl.services(root);
+        if (!starting)
+            Collections.reverse(services);
+        for (Element service : services) {
+            SequenceStep step = new SequenceStep(callback, service);
+            try {
+                if (starting)
+                    start(service, step, instance);
+                else
+                    stop(service, step, instance);
+            } catch (ServiceAlreadyRunningEx e) {
+                step.done(null, instance, reuse_services, e.reason);
+            } catch (ServiceNotRunningEx e) {
+                step.done(null, instance, false, e.reason);
+            } catch (BadParameterEx e) {
+                step.done(null, instance, false, e.reason);
+            }
+        }
+        if (callback != null)
+            callback.all_done();
+    }
+
+    private void start(Element service, DaemonCallback step, short instance)
+        throws BadParameterEx, ServiceAlreadyRunningEx
+    {
+        switch (service.getTagName()) {
+        case "naming_service": start_naming_service(step, instance); break;
+        case "notification_service": start_notification_service(service.getAttribute("name"), step, instance); break;
+        case "manager": start_manager(service.getAttribute("domain"), step, instance, flag(service, "recovery")); break;
+        case "acs_log": start_acs_log(step, instance); break;
+        case "logging_service": start_logging_service(service.getAttribute("name"), step, instance); break;
+        case "interface_repository":
+            start_interface_repository(flag(service, "load"), flag(service, "wait_load"), step, instance); break;
+        case "xml_cdb": start_xml_cdb(step, instance, flag(service, "recovery"), service.getAttribute("xml_cdb_dir")); break;
+        case "rdb_cdb": start_rdb_cdb(step, instance, flag(service, "recovery"), service.getAttribute("config_name")); break;
+        case "alarm_service": start_alarm_service(step, instance); break;
+        default: throw new BadParameterEx("unknown service " + service.getTagName());
+        }
+    }
+
+    private void stop(Element service, DaemonCallback step, short instance)
+        throws BadParameterEx, ServiceNotRunningEx
+    {
+        switch (service.getTagName()) {
+        case "naming_service": stop_naming_service(step, instance); break;
+        case "notification_service": stop_notification_service(service.getAttribute("name"), step, instance); break;
+        case "manager": stop_manager(service.getAttribute("domain"), step, instance); break;
+        case "acs_log": stop_acs_log(step, instance); break;
+        case "logging_service": stop_logging_service(service.getAttribute("name"), step, instance); break;
+        case "interface_repository": stop_interface_repository(step, instance); break;
+        case "xml_cdb": case "rdb_cdb": stop_cdb(step, instance); break;
+        case "alarm_service": stop_alarm_service(step, instance); break;
+        default: throw new BadParameterEx("unknown service " + service.getTagName());
+        }
+    }
+
+    private static boolean flag(Element service, String name)
+    {
+        return Boolean.parseBoolean(service.getAttribute(name));
+    }
+
+    /**
+     * The callback of one service of a sequence: hands its done on to the sequence callback,
+     * under the service's label in the definition. It lives in this process only.
+     */
+    private static class SequenceStep extends org.omg.CORBA.portable.ObjectImpl implements DaemonCallback
+    {
+        private final DaemonSequenceCallback callback;
+        private final String label;
+
+        SequenceStep(DaemonSequenceCallback callback, Element service)
+        {
+            this.callback = callback;
+            this.label = ServiceDefinitionBuilderImpl.label(service);
+        }
+
+        public String[] _ids()
+        {
+            return new String[] { DaemonCallbackHelper.id() };
+        }
+
+        public void done(String service, short instance_number, boolean success, String message)
+        {
+            if (callback != null)
+                callback.done(label, instance_number, success, message);
+        }
     }
 
     public void start_acs(DaemonSequenceCallback callback, short instance_number, String additional_command_line)
