@@ -36,7 +36,7 @@ class RunningDaemon
             poa.the_POAManager().activate();
         }
         Path dir = Files.createTempDirectory(Path.of("target").toAbsolutePath(), "daemon");
-        ProcessBuilder builder = new ProcessBuilder("java", "-cp", System.getProperty("java.class.path"),
+        ProcessBuilder builder = new ProcessBuilder(System.getProperty("java.home") + "/bin/java", "-cp", System.getProperty("java.class.path"),
             "-Dacsdaemon.command=" + command, ServicesDaemonImpl.class.getName());
         builder.environment().put("TMPDIR", dir.toString());
         process = builder.directory(dir.toFile()).redirectErrorStream(true).start();
