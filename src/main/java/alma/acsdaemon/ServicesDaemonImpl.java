@@ -1,8 +1,8 @@
 /*
  * The services daemon: starts and stops the services of a control system, one set per instance
- * number, the services of a definition, and the whole instance, for clients on the network. main starts the ORB, serves the
- * daemon and the CDB imp, and writes their references to ServicesDaemon.ior and CDBImp.ior in the
- * working directory.
+ * number, the services of a definition, and the whole instance, for clients on the network. main
+ * starts the ORB, serves the daemon and the CDB imp, and writes their references to
+ * ServicesDaemon.ior and CDBImp.ior in the working directory.
  */
 package alma.acsdaemon;
 
@@ -43,9 +43,8 @@ public class ServicesDaemonImpl extends ServicesDaemonPOA
         poa.the_POAManager().activate();
         CDBImpImpl cdb = new CDBImpImpl(poa);
         ServicesDaemonImpl daemon = new ServicesDaemonImpl(orb, poa, cdb);
-        String daemonIor = orb.object_to_string(poa.servant_to_reference(daemon));
         Files.write(Paths.get("CDBImp.ior"), orb.object_to_string(cdb.reference()).getBytes());
-        Files.write(Paths.get("ServicesDaemon.ior"), daemonIor.getBytes());
+        Files.write(Paths.get("ServicesDaemon.ior"), orb.object_to_string(poa.servant_to_reference(daemon)).getBytes());
         System.out.println("services daemon ready");
         orb.run();
     }
