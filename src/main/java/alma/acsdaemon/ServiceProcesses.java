@@ -51,7 +51,7 @@ public class ServiceProcesses
         throws BadParameterEx, ServiceAlreadyRunningEx
     {
         checkInstance(instance_number);
-        String tracked = key + "@" + instance_number;
+        String tracked = tracked(instance_number, key);
         Process running = processes.get(tracked);
         if (running != null && running.isAlive())
             throw new ServiceAlreadyRunningEx(key + " of instance " + instance_number + " is already running");
@@ -73,18 +73,18 @@ public class ServiceProcesses
         throws BadParameterEx, ServiceNotRunningEx
     {
         checkInstance(instance_number);
-        Process running = processes.get(key + "@" + instance_number);
+        Process running = processes.get(tracked(instance_number, key));
         if (running == null || !running.isAlive())
             throw new ServiceNotRunningEx(key + " of instance " + instance_number + " is not running");
         end(running);
-        processes.remove(key + "@" + instance_number);
+        processes.remove(tracked(instance_number, key));
         if (callback != null)
             callback.done(key, instance_number, true, "");
     }
 
     public synchronized ServiceState state(short instance_number, String key)
     {
-        Process tracked = processes.get(key + "@" + instance_number);
+        Process tracked = processes.get(tracked(instance_number, key));
         if (tracked == null)
             return ServiceState.NOT_EXISTING;
         return tracked.isAlive() ? ServiceState.RUNNING : ServiceState.DEFUNCT;
@@ -109,6 +109,11 @@ public class ServiceProcesses
         if (code != 0)
             throw new IOException("exit code " + code + ": " + output);
         return output;
+    }
+
+    private static String tracked(short instance_number, String key)
+    {
+        return key + "@" + instance_number;
     }
 
     private synchronized ProcessBuilder builder(short instance_number, String... args)
