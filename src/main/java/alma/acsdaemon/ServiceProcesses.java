@@ -73,11 +73,12 @@ public class ServiceProcesses
         throws BadParameterEx, ServiceNotRunningEx
     {
         checkInstance(instance_number);
-        Process running = processes.get(tracked(instance_number, key));
+        String tracked = tracked(instance_number, key);
+        Process running = processes.get(tracked);
         if (running == null || !running.isAlive())
             throw new ServiceNotRunningEx(key + " of instance " + instance_number + " is not running");
         end(running);
-        processes.remove(tracked(instance_number, key));
+        processes.remove(tracked);
         if (callback != null)
             callback.done(key, instance_number, true, "");
     }
